@@ -1,0 +1,33 @@
+package app.ui.files;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.filelist.ContextFileAdapter;
+import app.filelist.ContextFileAdapter.ContextFileFilter;
+
+public class SearchQueryListener implements SearchView.m {
+    public final FileListFragment fragment;
+
+    public SearchQueryListener(FileListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean b(String query) {
+        return false;
+    }
+
+    /**
+     * adapter stays null until onCreateView sets it, so queries typed before then are ignored.
+     * Returning true marks the text change as handled.
+     */
+    @Override
+    public boolean a(String newText) {
+        ContextFileAdapter contextFileAdapter = fragment.adapter;
+        if (contextFileAdapter != null) {
+            ContextFileFilter contextFileFilter = new ContextFileFilter(contextFileAdapter);
+            contextFileFilter.filter(newText);
+        }
+        return true;
+    }
+}
