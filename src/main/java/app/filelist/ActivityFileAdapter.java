@@ -1,7 +1,5 @@
 package app.filelist;
 
-import a.b.k.q;
-
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -20,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.callback.TabsToggle;
 import app.model.FileItem;
 
-import b.c.a.i;
-import b.c.a.j;
-import b.c.a.n.n.k;
-import b.c.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Preconditions;
 
 import com.syvelix.zipfilemanager.R;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Adapter for the file list with a name filter. items is the full list, and filteredItems is what
  * is shown. Both start as the same list object.
  */
-public class ActivityFileAdapter extends RecyclerView.g implements Filterable {
+public class ActivityFileAdapter extends RecyclerView.Adapter implements Filterable {
 
     public Activity activity;
     public ArrayList<FileItem> items;
@@ -59,19 +59,19 @@ public class ActivityFileAdapter extends RecyclerView.g implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count follows the filtered list, not the full one.
         return filteredItems.size();
     }
 
     @NonNull
     @Override
-    public RecyclerView.d0 a(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ActivityFileViewHolder(inflater.inflate(R.layout.destiny_itemlist, parent, false),this);
     }
 
     @Override
-    public void a(@NonNull RecyclerView.d0 viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ActivityFileViewHolder holder = (ActivityFileViewHolder) viewHolder;
 
         FileItem cfs = filteredItems.get(position);
@@ -84,13 +84,12 @@ public class ActivityFileAdapter extends RecyclerView.g implements Filterable {
         // Media rows get a preview, but a matching extension below still sets its own icon.
         if(cfs.type.equalsIgnoreCase("image") || cfs.type.equalsIgnoreCase("video")) {
             // Load a preview of the media file into the icon
-            q.a((Object) activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            j requestManager = b.c.a.b_2.a(activity).g.a(activity);
-            requestManager.a(e_2.c().a(k.c));
-            i requestBuilder = new i(requestManager.b_4, requestManager, Drawable.class, requestManager.c);
-            requestBuilder.G = cfs.path;
-            requestBuilder.J = true;
-            requestBuilder.a(holder.icon);
+            Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            RequestManager requestManager = Glide.with(activity);
+            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            requestBuilder = requestBuilder.load(cfs.path);
+            requestBuilder.into(holder.icon);
         }
         // Extensions match case-insensitively, so "PDF" and "pdf" get the same icon.
         if(cfs.displayName.equalsIgnoreCase("pdf"))
@@ -117,7 +116,7 @@ public class ActivityFileAdapter extends RecyclerView.g implements Filterable {
         return new ActivityFileFilter(this);
     }
 
-    public static class ActivityFileViewHolder extends RecyclerView.d0 {
+    public static class ActivityFileViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView icon;
         public TextView nameView,sizeView,typeView,protectionView;
@@ -178,7 +177,7 @@ public class ActivityFileAdapter extends RecyclerView.g implements Filterable {
             // filteredItems was already set during filtering; here it is set again from the
             // results.
             adapter.filteredItems = (ArrayList<FileItem>)results.values;
-            adapter.b_4.b();
+            adapter.notifyDataSetChanged();
         }
 
     }

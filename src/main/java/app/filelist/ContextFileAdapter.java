@@ -19,14 +19,15 @@ import app.ui.callback.TabsToggle;
 import app.model.FileItem;
 import app.util.files.FileUtils;
 
-import b.c.a.i;
-import b.c.a.j;
-import b.c.a.n.n.k;
-import b.c.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.syvelix.zipfilemanager.R;
 
-import e.a.a.c.a_2;
+import net.lingala.zip4j.exception.ZipException;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ import java.util.ArrayList;
  * Same list, selection and filter rules as ActivityFileAdapter, but icons and previews depend on
  * mode.
  */
-public class ContextFileAdapter extends RecyclerView.g implements Filterable {
+public class ContextFileAdapter extends RecyclerView.Adapter implements Filterable {
 
     public Context context;
     public ArrayList<FileItem> items;
@@ -63,19 +64,19 @@ public class ContextFileAdapter extends RecyclerView.g implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count follows the filtered list, not the full one.
         return filteredItems.size();
     }
 
     @NonNull
     @Override
-    public RecyclerView.d0 a(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ContextFileViewHolder(inflater.inflate(R.layout.destiny_itemlist,parent,false),this);
     }
 
     @Override
-    public void a(@NonNull RecyclerView.d0 viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ContextFileViewHolder holder = (ContextFileViewHolder) viewHolder;
 
         FileItem cfs = filteredItems.get(position);
@@ -88,12 +89,11 @@ public class ContextFileAdapter extends RecyclerView.g implements Filterable {
         // Outside "extractedFiles" mode, every row reaches the archive branch whatever its type.
         if(mode.equalsIgnoreCase("extractedFiles") && (cfs.type.equalsIgnoreCase("image") || cfs.type.equalsIgnoreCase("video"))) {
             // Load a preview of the media file into the icon
-            j requestManager = b.c.a.b_2.b(context);
-            requestManager.a(e_2.c().a(k.c));
-            i requestBuilder = new i(requestManager.b_4, requestManager, Drawable.class, requestManager.c);
-            requestBuilder.G = cfs.path;
-            requestBuilder.J = true;
-            requestBuilder.a(holder.icon);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            requestBuilder = requestBuilder.load(cfs.path);
+            requestBuilder.into(holder.icon);
         }
         else {
             // Extensions match ignoring case. Unmatched types fall through to the archive icon.
@@ -113,7 +113,7 @@ public class ContextFileAdapter extends RecyclerView.g implements Filterable {
                 // Everything else is shown as an archive
                 try {
                     // protectionView is set on every archive bind so a recycled row does not keep
-                    // an earlier label. If a_2 is thrown, visibility stays as it was.
+                    // an earlier label. If ZipException is thrown, visibility stays as it was.
                     if (FileUtils.isZipFile(cfs.path)) {
                         holder.protectionView.setVisibility(View.VISIBLE);
                         holder.protectionView.setText("Password Protected");
@@ -121,7 +121,7 @@ public class ContextFileAdapter extends RecyclerView.g implements Filterable {
                         holder.protectionView.setVisibility(View.GONE);
                     }
 
-                } catch (a_2 exception) {
+                } catch (ZipException exception) {
                     exception.printStackTrace();
                 }
                 // Set whether or not the check above threw.
@@ -137,7 +137,7 @@ public class ContextFileAdapter extends RecyclerView.g implements Filterable {
         return new ContextFileFilter(this);
     }
 
-    public static class ContextFileViewHolder extends RecyclerView.d0 {
+    public static class ContextFileViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView icon;
         public TextView nameView,sizeView,typeView,protectionView;
@@ -196,7 +196,7 @@ public class ContextFileAdapter extends RecyclerView.g implements Filterable {
             // filteredItems was already set during filtering; here it is set again from the
             // results.
             adapter.filteredItems = (ArrayList<FileItem>)results.values;
-            adapter.b_4.b();
+            adapter.notifyDataSetChanged();
         }
 
     }

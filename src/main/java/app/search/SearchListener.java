@@ -7,7 +7,7 @@ import com.syvelix.zipfilemanager.Destiny_CompressActivity;
 /**
  * Query callbacks for the file list search box.
  */
-public class SearchListener implements SearchView.m {
+public class SearchListener implements SearchView.OnQueryTextListener {
 
     public final Destiny_CompressActivity activity;
 
@@ -17,7 +17,7 @@ public class SearchListener implements SearchView.m {
 
     // Filters the file list with the current query text
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextChange(String query) {
         // With no adapter yet, the query is dropped rather than kept.
         if (activity.adapter != null) {
             activity.adapter.getFilter().filter(query);
@@ -29,7 +29,7 @@ public class SearchListener implements SearchView.m {
      * Returns false and does nothing with the query.
      */
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 }

@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
 import com.syvelix.zipfilemanager.R;
 
 /**
@@ -71,9 +74,9 @@ public class CustomToast {
                                   boolean withIcon) {
         // Loaded even when withIcon is false; the null check further down is the only guard on
         // this result.
-        Drawable icon = a.b.l.a.a_2.c(context, R.drawable.ic_clear_white_24dp);
-        int toastColor = a.h.e.a_2.a(context, R.color.errorColor);
-        int textColor = a.h.e.a_2.a(context, R.color.defaultTextColor);
+        Drawable icon = AppCompatResources.getDrawable(context, R.drawable.ic_clear_white_24dp);
+        int toastColor = ContextCompat.getColor(context, R.color.errorColor);
+        int textColor = ContextCompat.getColor(context, R.color.defaultTextColor);
 
         // The empty text here is never seen, because setView below replaces the toast's default
         // view.
@@ -90,7 +93,7 @@ public class CustomToast {
         TextView textView = layout.findViewById(ViewIds.toast_text);
 
         // set Frame
-        NinePatchDrawable frame = (NinePatchDrawable) a.b.l.a.a_2.c(context, R.drawable.toast_frame);
+        NinePatchDrawable frame = (NinePatchDrawable) AppCompatResources.getDrawable(context, R.drawable.toast_frame);
         // SRC_IN keeps the frame's alpha shape and replaces its colors with toastColor, so every
         // toast is drawn in errorColor.
         frame.setColorFilter(toastColor, PorterDuff.Mode.SRC_IN);

@@ -1,7 +1,5 @@
 package app.ui.files;
 
-import a.b.k.g;
-
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
@@ -17,11 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.syvelix.zipfilemanager.R;
 
@@ -60,12 +57,7 @@ public class FileListFragment extends Fragment implements TabsToggle {
         View rootView = inflater.inflate(R.layout.destiny_fragment_universal, container, false);
 
         // Turns on this fragment's options menu and refreshes it when shown
-        if (!D) {
-            D = true;
-            if (v() && !z) {
-                ((FragmentActivity.a_2) t).this$0.h();
-            }
-        }
+        setHasOptionsMenu(true);
 
         AnimatedRecyclerView recyclerView = rootView.findViewById(R.id.rv);
 
@@ -81,8 +73,8 @@ public class FileListFragment extends Fragment implements TabsToggle {
 
         // Both "fileList" and "filesType" must be present. A null list or type throws when size()
         // or equalsIgnoreCase is called below.
-        files = g_2.getParcelableArrayList("fileList");
-        String filesType = g_2.getString("filesType");
+        files = getArguments().getParcelableArrayList("fileList");
+        String filesType = getArguments().getString("filesType");
         if (files.size() == 0) {
             noFilesText.setVisibility(View.VISIBLE);
         } else noFilesText.setVisibility(View.GONE);
@@ -91,37 +83,34 @@ public class FileListFragment extends Fragment implements TabsToggle {
         // button is hidden.
         if (filesType.equalsIgnoreCase("zipFiles")) {
             setToolbarTitle("Zip Files");
-            adapter = new ContextFileAdapter(l(), files, this, "zipFiles");
+            adapter = new ContextFileAdapter(getContext(), files, this, "zipFiles");
             recyclerView.setAdapter(adapter);
         } else {
             extractBtn.setVisibility(View.GONE);
             setToolbarTitle("Extracted Files");
-            adapter = new ContextFileAdapter(l(), files, this, "extractedFiles");
+            adapter = new ContextFileAdapter(getContext(), files, this, "extractedFiles");
             recyclerView.setAdapter(adapter);
         }
 
-        shareBtn.setOnClickListener(v -> FileUtils.shareFiles(files, h()));
+        shareBtn.setOnClickListener(v -> FileUtils.shareFiles(files, getActivity()));
         deleteBtn.setOnClickListener(v -> {
 
-            g.a_2 builder = new g.a_2(h());
-            AlertController.b_2 params = builder.a_4;
-            params.f = "Delete?";
-            params.h = "Are you sure want to Delete?";
-            params.i = "Delete";
-            params.j = new ConfirmDeleteListener(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Delete?");
+            builder.setMessage("Are you sure want to Delete?");
+            builder.setPositiveButton("Delete", new ConfirmDeleteListener(this));
 
-            params.k = "Cancel";
-            params.l = new CancelListener(this);
+            builder.setNegativeButton("Cancel", new CancelListener(this));
 
-            params.m = false;
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.create().show();
         });
         extractBtn.setOnClickListener(view -> {
 
-            Dialog dialog = new Dialog(l(), R.style.AppTheme_Dialog);
+            Dialog dialog = new Dialog(getContext(), R.style.AppTheme_Dialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
-            LayoutInflater dialoginflater = LayoutInflater.from(h());
+            LayoutInflater dialoginflater = LayoutInflater.from(getActivity());
             View dialogview = dialoginflater.inflate(R.layout.destiny_connect_dialog, null, false);
             TextView button = dialogview.findViewById(R.id.okButton);
             TextView password_description = dialogview.findViewById(R.id.password_description);
@@ -154,7 +143,7 @@ public class FileListFragment extends Fragment implements TabsToggle {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(l());
+            progressDialog = new ProgressDialog(getContext());
             progressDialog.setMessage("Extracting...");
             progressDialog.setIndeterminate(false);
             // Not cancelable, so the dialog stays up until extraction of every file has finished.
@@ -177,7 +166,7 @@ public class FileListFragment extends Fragment implements TabsToggle {
             super.onPostExecute(result);
             progressDialog.hide();
             // Shown whenever the loop ends, even if some extractions failed.
-            Toast.makeText(l(), "Files Extracted", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Files Extracted", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -195,7 +184,7 @@ public class FileListFragment extends Fragment implements TabsToggle {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(l());
+            progressDialog = new ProgressDialog(getContext());
             progressDialog.setMessage("Deleting...");
             progressDialog.setIndeterminate(false);
             progressDialog.setCancelable(false);
@@ -219,27 +208,27 @@ public class FileListFragment extends Fragment implements TabsToggle {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            adapter.b_4.b();
+            adapter.notifyDataSetChanged();
             progressDialog.hide();
-            Toast.makeText(l(), "Files Deleted", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Files Deleted", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setToolbarTitle(String title) {
-        // The host activity must be an AppCompatActivity. The title is left unchanged when j()
-        // returns null.
-        if (((AppCompatActivity)Objects.requireNonNull(h())).j() != null) {
-            Objects.requireNonNull(((AppCompatActivity) h()).j()).a(title);
+        // The host activity must be an AppCompatActivity. The title is left unchanged when
+        // getSupportActionBar() returns null.
+        if (((AppCompatActivity)Objects.requireNonNull(getActivity())).getSupportActionBar() != null) {
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setTitle(title);
         }
 
     }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SearchView;
 import app.filelist.ContextFileAdapter;
 import app.filelist.ContextFileAdapter.ContextFileFilter;
 
-public class SearchQueryListener implements SearchView.m {
+public class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final FileListFragment fragment;
 
     public SearchQueryListener(FileListFragment fragment) {
@@ -13,7 +13,7 @@ public class SearchQueryListener implements SearchView.m {
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -22,7 +22,7 @@ public class SearchQueryListener implements SearchView.m {
      * Returning true marks the text change as handled.
      */
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextChange(String newText) {
         ContextFileAdapter contextFileAdapter = fragment.adapter;
         if (contextFileAdapter != null) {
             ContextFileFilter contextFileFilter = new ContextFileFilter(contextFileAdapter);

@@ -8,7 +8,8 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import e.a.a.a.c_2;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 import app.model.FileItem;
 
@@ -32,13 +33,13 @@ public class FileUtils {
 
         try {
 
-            c_2 zipFile = new c_2(path);
-            // The password is applied only when zipFile.b() returns true. Otherwise extraction
+            ZipFile zipFile = new ZipFile(path);
+            // The password is applied only when zipFile.isEncrypted() returns true. Otherwise extraction
             // runs without it.
-            if (zipFile.b()) {
-                zipFile.b(password);
+            if (zipFile.isEncrypted()) {
+                zipFile.setPassword(password);
             }
-            zipFile.a(extractBinPath);
+            zipFile.extractAll(extractBinPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +61,7 @@ public class FileUtils {
                 File file = new File(files.get(i).path);
                 // The package name is passed to FileProvider together with each file to get a Uri
                 // that another app can open.
-                Uri uri = FileProvider.a(context, packName).a(file);
+                Uri uri = FileProvider.getUriForFile(context, packName, file);
                 files1.add(uri);
             }
         }
@@ -69,8 +70,8 @@ public class FileUtils {
         context.startActivity(intent);
     }
 
-    public static boolean isZipFile(String path) {
-        return new c_2(path).b();
+    public static boolean isZipFile(String path) throws ZipException {
+        return new ZipFile(path).isEncrypted();
     }
 
     public static void createFolder(String dirName) {

@@ -65,6 +65,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
     public ArrayList<FileItem> mediaItems=new ArrayList<>();
     public ProgressDialog progressDialog;
     public int screenHeight;
+    public int screenWidth;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,9 +79,10 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // Only the height is kept. The password dialog derives both its width and its height from
-        // it.
+        // The password dialog derives its width from the screen's width and its height from the
+        // screen's height.
         screenHeight = displayMetrics.heightPixels;
+        screenWidth = displayMetrics.widthPixels;
         //customized font
         titleTypeface = Typeface.createFromAsset(getAssets(), getString(R.string.myfont));
         titleView = (TextView) findViewById(R.id.title);
@@ -91,7 +93,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Destiny_CompressActivity.this.f.a();
+                Destiny_CompressActivity.this.onBackPressed();
             }
         });
 
@@ -119,8 +121,8 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
             // (singular) but "videos", "audios" and "documents" (plural).
             if(type.compareTo("image")==0) {
 
-                if(j()!=null)
-                j().a("images");
+                if(getSupportActionBar()!=null)
+                getSupportActionBar().setTitle("images");
                 //load the images and store
                 mediaItems=loadMedia("image");
                 //show the media
@@ -128,16 +130,16 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
             }
             else if(type.compareTo("videos")==0){
 
-                if(j()!=null)
-                j().a("Videos");
+                if(getSupportActionBar()!=null)
+                getSupportActionBar().setTitle("Videos");
                 //load the videos and store
                 mediaItems=loadMedia("videos");
                 //show the media
                 showMedia(mediaItems);
             } else if(type.compareTo("audios")==0){
 
-                if(j()!=null)
-                j().a("Audios");
+                if(getSupportActionBar()!=null)
+                getSupportActionBar().setTitle("Audios");
 
                 //load the audios
                 ArrayList<FileItem> audioFileItems = new ArrayList<FileItem>();
@@ -158,7 +160,9 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                         String size = cursor.getString(sizeColumn);
                         String data = cursor.getString(dataColumn);
                         // The "audio" type is what CompressTask maps to the /audios/ folder.
-                        audioFileItems.add(new FileItem(name,data,"audio","mp3"));
+                        FileItem item = new FileItem(name,data,"audio","mp3");
+                        item.label = size;
+                        audioFileItems.add(item);
                     }
                 }
 
@@ -168,8 +172,8 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                 showMedia(mediaItems);
             }else if(type.compareTo("documents")==0){
 
-                if(j()!=null)
-                j().a("Documents");
+                if(getSupportActionBar()!=null)
+                getSupportActionBar().setTitle("Documents");
 
                 //load the documents matching each extension's mime type
                 String[] extensions = new String[]{"doc", "docx","ppt","pptx","xls","xlsx","txt","pdf"};
@@ -187,7 +191,9 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                         String name = cursor.getString(titleColumn);
                         String size = cursor.getString(sizeColumn);
                         String data = cursor.getString(dataColumn);
-                        documentList.add(new FileItem(name,data,"document",extension));
+                        FileItem item = new FileItem(name,data,"document",extension);
+                        item.label = size;
+                        documentList.add(item);
                     }
                     // Appends to the field rather than replacing it; the list starts empty, so it
                     // ends up holding every extension's matches.
@@ -219,10 +225,10 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                 // pressed, so it always sees the most recently inflated dialog.
                 dialogView = inflater.inflate(R.layout.destiny_connect_dialog, null, false);
                 LinearLayout linearLayout = (LinearLayout) dialogView.findViewById(R.id.lndialog);
-                // Example for a 1920 px tall screen: width is 1920*1000/1080 = 1777 after integer
-                // division, height is 1920*500/1920 = 500. The multiplication comes first so the
-                // truncation happens only once.
-                RelativeLayout.LayoutParams linearParam = new RelativeLayout.LayoutParams(screenHeight * 1000 / 1080, screenHeight * 500 / 1920);
+                // Example for a 1080 x 1920 px screen: width is 1080*1000/1080 = 1000, height is
+                // 1920*500/1920 = 500. The multiplication comes first so the truncation happens
+                // only once.
+                RelativeLayout.LayoutParams linearParam = new RelativeLayout.LayoutParams(screenWidth * 1000 / 1080, screenHeight * 500 / 1920);
                 linearLayout.setLayoutParams(linearParam);
                 TextView textView = dialogView.findViewById(R.id.password_description);
                 Button okButton = dialogView.findViewById(R.id.okButton);
@@ -323,7 +329,9 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                     String data = cursor.getString(dataColumn);
                     String mimeType = cursor.getString(typeColumn);
 
-                    mediaFileList.add(new FileItem(name, data, "image", mimeType));
+                    FileItem item = new FileItem(name, data, "image", mimeType);
+                    item.label = size;
+                    mediaFileList.add(item);
                 }
             }
         }else if (type.compareTo("videos")==0){
@@ -348,7 +356,9 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
 
                     // The item type is the singular "video" even though the request was "videos";
                     // CompressTask matches on the singular form.
-                    mediaFileList.add(new FileItem(name, data, "video", mimeType));
+                    FileItem item = new FileItem(name, data, "video", mimeType);
+                    item.label = size;
+                    mediaFileList.add(item);
                 }
             }
         }
@@ -454,7 +464,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
             // Runs on the main thread after the loop. The success message appears every time
             // doInBackground returns, including when items is empty.
             progressDialog.hide();
-            Snackbar.a(Destiny_CompressActivity.this.findViewById(android.R.id.content),"Files compressed successfully", Snackbar.LENGTH_SHORT).f();
+            Snackbar.make(Destiny_CompressActivity.this.findViewById(android.R.id.content),"Files compressed successfully", Snackbar.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,8 +1,5 @@
 package com.syvelix.zipfilemanager;
 
-import a.l.a.i;
-import a.l.a.p;
-
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
@@ -12,11 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import app.model.FileItem;
+import app.ui.files.FileListFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,18 +53,18 @@ public class Destiny_DisplayCompUncom extends AppCompatActivity {
         });
         // Tabs are added as Image, Video, Audio, Document, the same order as the four lists given
         // to FilesPagerAdapter; keep the two in step.
-        TabLayout.g tab = tabLayout.c();
-        tab.a("Image");
-        tabLayout.a(tab, tabLayout.b_4.isEmpty());
-        TabLayout.g tab1 = tabLayout.c();
-        tab1.a("Video");
-        tabLayout.a(tab1, tabLayout.b_4.isEmpty());
-        TabLayout.g tab2 = tabLayout.c();
-        tab2.a("Audio");
-        tabLayout.a(tab2, tabLayout.b_4.isEmpty());
-        TabLayout.g tab3 = tabLayout.c();
-        tab3.a("Document");
-        tabLayout.a(tab3, tabLayout.b_4.isEmpty());
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("Image");
+        tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText("Video");
+        tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("Audio");
+        tabLayout.addTab(tab2, tabLayout.getTabCount() == 0);
+        TabLayout.Tab tab3 = tabLayout.newTab();
+        tab3.setText("Document");
+        tabLayout.addTab(tab3, tabLayout.getTabCount() == 0);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         typeface=Typeface.createFromAsset(getAssets(),getString(R.string.myfont));
         titleView=(TextView)findViewById(R.id.title);
@@ -91,31 +92,25 @@ public class Destiny_DisplayCompUncom extends AppCompatActivity {
             viewPager.setAdapter(adapter);
         }
 
-        TabLayout.h pageChangeListener = new TabLayout.h(tabLayout);
-        // S can still be null at this point, so it is created before the first add.
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         };
-        if (!tabLayout.F.contains(tabSelectedListener)) {
-            tabLayout.F.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 
@@ -123,20 +118,39 @@ public class Destiny_DisplayCompUncom extends AppCompatActivity {
      * Holds the four lists in image, video, audio, document order plus a label, which this
      * activity sets to "zipFiles" for the compressed bin and "orignalFiles" for the extract bin.
      */
-    public static class FilesPagerAdapter extends p {
+    public static class FilesPagerAdapter extends FragmentPagerAdapter {
             public ArrayList<FileItem> imageFiles;
             public ArrayList<FileItem> videoFiles;
             public ArrayList<FileItem> audioFiles;
             public ArrayList<FileItem> documentFiles;
             public String label;
 
-        public FilesPagerAdapter(i fm, ArrayList<FileItem> imageFiles, ArrayList<FileItem> videoFiles, ArrayList<FileItem> audioFiles,ArrayList<FileItem> documentFiles,String label) {
+        public FilesPagerAdapter(FragmentManager fm, ArrayList<FileItem> imageFiles, ArrayList<FileItem> videoFiles, ArrayList<FileItem> audioFiles,ArrayList<FileItem> documentFiles,String label) {
             super(fm);
             this.imageFiles = imageFiles;
             this.videoFiles = videoFiles;
             this.audioFiles = audioFiles;
             this.documentFiles = documentFiles;
             this.label = label;
+        }
+
+        /**
+         * One FileListFragment a tab, in the tabs' order, given its list and the label.
+         */
+        @Override
+        public Fragment getItem(int position) {
+            ArrayList<FileItem> fileList = position == 0 ? imageFiles : position == 1 ? videoFiles : position == 2 ? audioFiles : documentFiles;
+            Bundle arguments = new Bundle();
+            arguments.putParcelableArrayList("fileList", fileList);
+            arguments.putString("filesType", label);
+            FileListFragment fragment = new FileListFragment();
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return 4;
         }
     }
     /**
@@ -150,12 +164,13 @@ public class Destiny_DisplayCompUncom extends AppCompatActivity {
         File[] listOfFiles = directory.listFiles();
         if (listOfFiles != null) {
             for (int i = 0; i < listOfFiles.length; ++i) {
-                // the size string is computed but not stored
-                String.valueOf(listOfFiles[i].length());
+                // the size string becomes the item's label
+                String size = String.valueOf(listOfFiles[i].length());
                 // The last field is the text after the final dot of the absolute path, so
                 // "/a/b.tar.gz" gives "gz". With no dot, lastIndexOf is -1 and the whole path is
                 // kept.
                 FileItem item = new FileItem(listOfFiles[i].getName(), listOfFiles[i].getPath(), type,listOfFiles[i].getAbsolutePath().substring(listOfFiles[i].getAbsolutePath().lastIndexOf(".") + 1));
+                item.label = size;
                 files.add(item);
             }
         }

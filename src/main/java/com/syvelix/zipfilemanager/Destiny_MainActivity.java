@@ -1,7 +1,5 @@
 package com.syvelix.zipfilemanager;
 
-import a.b.k.g;
-
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,8 +13,10 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -44,13 +44,12 @@ public class Destiny_MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        g.a_2 builder = new g.a_2(this);
-        builder.a_4.f = "Rate us";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Rate us");
 
-        builder.a_4.h = "Would you like to rate us?";
+        builder.setMessage("Would you like to rate us?");
 
-        builder.a_4.i = "Rate";
-        builder.a_4.j = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Rate", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The market scheme goes to an installed store app. If none handles it,
@@ -69,9 +68,8 @@ public class Destiny_MainActivity extends AppCompatActivity {
 
                 }
             }
-        };
-        builder.a_4.k = "Exit";
-        builder.a_4.l = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // finishAffinity also closes the activities beneath this one in the task, and
@@ -81,12 +79,11 @@ public class Destiny_MainActivity extends AppCompatActivity {
                 System.exit(0);
 
             }
-        };
+        });
 
-        AlertController.b_2 params = builder.a_4;
-        params.c = android.R.drawable.ic_dialog_alert;
-        g dialog;
-        dialog = builder.a();
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        AlertDialog dialog;
+        dialog = builder.create();
         dialog.show();
 
     }
@@ -143,8 +140,8 @@ public class Destiny_MainActivity extends AppCompatActivity {
             if (resultCode!=-1)
             {
                 View view=findViewById(android.R.id.content);
-                Snackbar snackbar=Snackbar.a(view, "Installation Failed!", Snackbar.LENGTH_LONG);
-                snackbar.f();
+                Snackbar snackbar=Snackbar.make(view, "Installation Failed!", Snackbar.LENGTH_LONG);
+                snackbar.show();
             }
         }
 
@@ -158,7 +155,7 @@ public class Destiny_MainActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(a.h.e.a_2.a(this, R.color.white));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -182,16 +179,16 @@ public class Destiny_MainActivity extends AppCompatActivity {
         photosButton.setTypeface(typeface);
         videosButton =(Button)findViewById(R.id.videosBtn);
         videosButton.setTypeface(typeface);
-        if (a.h.e.a_2.a(Destiny_MainActivity.this,
+        if (ContextCompat.checkSelfPermission(Destiny_MainActivity.this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
 
-                || a.h.e.a_2.a(Destiny_MainActivity.this,
+                || ContextCompat.checkSelfPermission(Destiny_MainActivity.this,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // The 1 here is the request code that case 1 of onRequestPermissionsResult handles;
             // change both together.
-            a.h.d.a_2.a(Destiny_MainActivity.this,
+            ActivityCompat.requestPermissions(Destiny_MainActivity.this,
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE},1);
 

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -36,7 +37,7 @@ public class Destiny_PrivacyPolicy extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(a.h.e.a_2.a(this, R.color.white));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -67,8 +68,8 @@ public class Destiny_PrivacyPolicy extends AppCompatActivity {
                         startActivity(new Intent(Destiny_PrivacyPolicy.this, Destiny_SplashActivity.class));
                         finish();
                     } else {
-                        Snackbar snackbar = Snackbar.a(v, "Please Select CheckBox First", Snackbar.LENGTH_SHORT);
-                        snackbar.f();
+                        Snackbar snackbar = Snackbar.make(v, "Please Select CheckBox First", Snackbar.LENGTH_SHORT);
+                        snackbar.show();
                     }
                 }
             });

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the splash layout for 1700 ms, then opens Destiny_MainActivity.
@@ -21,7 +22,7 @@ public class Destiny_SplashActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(a.h.e.a_2.a(this, R.color.white));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
