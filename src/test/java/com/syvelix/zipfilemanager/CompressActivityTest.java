@@ -13,21 +13,16 @@ import static com.syvelix.zipfilemanager.Screens.text;
 import static com.syvelix.zipfilemanager.Screens.tick;
 import static com.syvelix.zipfilemanager.Screens.unzip;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaProvider;
 
@@ -74,11 +69,7 @@ public class CompressActivityTest {
 
     /** Opens the list as the home screen's button does. */
     private static Destiny_CompressActivity open(int button) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Destiny_MainActivity home = Robolectric.setupActivity(Destiny_MainActivity.class);
-        home.findViewById(button).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(Destiny_CompressActivity.class, intent).setup().get();
+        return Screens.open(Screens.home(), button, Destiny_CompressActivity.class);
     }
 
     @Test

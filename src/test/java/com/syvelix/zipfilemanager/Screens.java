@@ -3,6 +3,9 @@ package com.syvelix.zipfilemanager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.lingala.zip4j.core.ZipFile;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,6 +26,20 @@ import java.util.List;
 
 /** What the tests do on the screens and the files: rows, taps, text, files and zips. */
 final class Screens {
+
+    /** The home screen, with storage access held, as the app opens it: it makes the bins. */
+    static Destiny_MainActivity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Robolectric.setupActivity(Destiny_MainActivity.class);
+    }
+
+    /** The screen that a home button opens, started with the intent that the button sends. */
+    static <T extends Activity> T open(Destiny_MainActivity home, int button, Class<T> screen) {
+        home.findViewById(button).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 
     static void write(File file, String content) throws Exception {
         file.getParentFile().mkdirs();
