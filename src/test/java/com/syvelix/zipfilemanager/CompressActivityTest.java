@@ -150,6 +150,7 @@ public class CompressActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Compressing...", shadowOf(progress).getMessage().toString());
             assertFalse(progress.isShowing());
             assertEquals("Files compressed successfully", text(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text));
             File zip = new File(storage, "Zip Unzip/compress bin/" + zips[i][0]);
