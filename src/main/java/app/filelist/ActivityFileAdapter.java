@@ -104,6 +104,9 @@ public class ActivityFileAdapter extends RecyclerView.Adapter implements Filtera
             holder.icon.setImageResource(R.drawable.ic_excel);
         else if(cfs.displayName.equalsIgnoreCase("mp3"))
             holder.icon.setImageResource(R.drawable.ic_music);
+        // Any other file shows no icon, as a new row does, not the icon of a recycled one.
+        else if(!cfs.type.equalsIgnoreCase("image") && !cfs.type.equalsIgnoreCase("video"))
+            holder.icon.setImageDrawable(null);
 
         // A new listener on each bind ties the checkbox to this row's position in filteredItems.
         holder.checkBox.setOnCheckedChangeListener(new CheckedFileListener(this,position));
@@ -154,9 +157,11 @@ public class ActivityFileAdapter extends RecyclerView.Adapter implements Filtera
             // constraint must not be null. A name matches when it contains the query, ignoring
             // case, so "rep" matches "Report.zip".
             final String filterPattern = constraint.toString().toLowerCase();
+            // This runs on the filter's own thread: the shown list is left to publishResults.
+            final FilterResults results = new FilterResults();
             if(filterPattern.isEmpty()) {
                 // An empty query shows the full list again, as the same object.
-                adapter.filteredItems = adapter.items;
+                results.values = adapter.items;
             } else {
                 final ArrayList<FileItem> filteredList = new ArrayList<>();
                 for(FileItem fileItem : adapter.items) {
@@ -165,17 +170,14 @@ public class ActivityFileAdapter extends RecyclerView.Adapter implements Filtera
                     }
                 }
                 // Only references are copied, so selected flags stay shared with items.
-                adapter.filteredItems = filteredList;
+                results.values = filteredList;
             }
-            final FilterResults results = new FilterResults();
-            results.values = adapter.filteredItems;
             return results;
         }
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            // filteredItems was already set during filtering; here it is set again from the
-            // results.
+            // filteredItems changes only here, on the UI thread that binds the rows.
             adapter.filteredItems = (ArrayList<FileItem>)results.values;
             adapter.notifyDataSetChanged();
         }

@@ -86,6 +86,8 @@ public class ContextFileAdapter extends RecyclerView.Adapter implements Filterab
         // then, so only its count check runs.
         holder.checkBox.setChecked(cfs.selected);
         holder.typeView.setText("Type: "+cfs.displayName);
+        // Only an archive row that reads as encrypted shows the label again below.
+        holder.protectionView.setVisibility(View.GONE);
         // Outside "extractedFiles" mode, every row reaches the archive branch whatever its type.
         if(mode.equalsIgnoreCase("extractedFiles") && (cfs.type.equalsIgnoreCase("image") || cfs.type.equalsIgnoreCase("video"))) {
             // Load a preview of the media file into the icon
@@ -112,8 +114,7 @@ public class ContextFileAdapter extends RecyclerView.Adapter implements Filterab
             else {
                 // Everything else is shown as an archive
                 try {
-                    // protectionView is set on every archive bind so a recycled row does not keep
-                    // an earlier label. If ZipException is thrown, visibility stays as it was.
+                    // If ZipException is thrown, the label stays hidden.
                     if (FileUtils.isZipFile(cfs.path)) {
                         holder.protectionView.setVisibility(View.VISIBLE);
                         holder.protectionView.setText("Password Protected");
@@ -173,9 +174,11 @@ public class ContextFileAdapter extends RecyclerView.Adapter implements Filterab
             // constraint must not be null. A name matches when it contains the query, ignoring
             // case, so "rep" matches "Report.zip".
             final String filterPattern = constraint.toString().toLowerCase();
+            // This runs on the filter's own thread: the shown list is left to publishResults.
+            final FilterResults results = new FilterResults();
             if(filterPattern.isEmpty()) {
                 // An empty query restores the full list as the same object.
-                adapter.filteredItems = adapter.items;
+                results.values = adapter.items;
             } else {
                 final ArrayList<FileItem> filteredList = new ArrayList<>();
                 for(FileItem fileItem : adapter.items) {
@@ -184,17 +187,14 @@ public class ContextFileAdapter extends RecyclerView.Adapter implements Filterab
                     }
                 }
                 // Only references are copied, so selected flags stay shared with items.
-                adapter.filteredItems = filteredList;
+                results.values = filteredList;
             }
-            final FilterResults results = new FilterResults();
-            results.values = adapter.filteredItems;
             return results;
         }
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            // filteredItems was already set during filtering; here it is set again from the
-            // results.
+            // filteredItems changes only here, on the UI thread that binds the rows.
             adapter.filteredItems = (ArrayList<FileItem>)results.values;
             adapter.notifyDataSetChanged();
         }

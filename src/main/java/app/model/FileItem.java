@@ -32,13 +32,14 @@ public class FileItem implements Parcelable {
 
     public FileItem(Parcel in) {
         // Fields must be read in exactly the order writeToParcel writes them: name, path, label,
-        // type, selected, hidden.
+        // type, selected, hidden, displayName.
         name = in.readString();
         path = in.readString();
         label = in.readString();
         type = in.readString();
         selected = (Boolean) in.readValue(Boolean.class.getClassLoader());
         hidden = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        displayName = in.readString();
     }
 
     @Override
@@ -54,6 +55,7 @@ public class FileItem implements Parcelable {
         dest.writeString(type);
         dest.writeValue(selected);
         dest.writeValue(hidden);
+        dest.writeString(displayName);
     }
 
     @SuppressWarnings("unused")

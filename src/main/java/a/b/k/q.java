@@ -14,9 +14,9 @@ public class q {
 
     /**
      * Zips the file at path into a new zip at dest, AES-encrypted with the password when it is not
-     * empty. Like FileUtils.extractFile, a failure is printed, not thrown.
+     * empty. Like FileUtils.extractFile, a failure is printed, not thrown, and returns false.
      */
-    public static void b(String path, String dest, String password) {
+    public static boolean b(String path, String dest, String password) {
         try {
             ZipParameters parameters = new ZipParameters();
             if (!password.isEmpty()) {
@@ -28,6 +28,8 @@ public class q {
             new ZipFile(dest).addFile(new File(path), parameters);
         } catch (ZipException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 }

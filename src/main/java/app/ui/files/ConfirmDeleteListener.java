@@ -15,8 +15,8 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // A separate list is needed because DeleteTask removes items from fragment.files. Removing
-        // from a list while it is being iterated would throw ConcurrentModificationException.
+        // A separate list is needed because DeleteTask removes all of its items from
+        // fragment.files when it ends.
         ArrayList<FileItem> toDeleteFiles = new ArrayList<>();
 
         for (FileItem file : fragment.files) {

@@ -134,6 +134,7 @@ public class FileListFragment extends Fragment implements TabsToggle {
         public ProgressDialog progressDialog;
         public ArrayList<FileItem> files;
         public String password;
+        public boolean failed;
 
         public ExtractTask(ArrayList<FileItem> files, String password) {
             this.files = files;
@@ -154,9 +155,9 @@ public class FileListFragment extends Fragment implements TabsToggle {
         @Override
         public Void doInBackground(Void... params) {
             // Each file's failure is caught inside extractFile, so one bad archive does not stop
-            // the rest.
+            // the rest; it is remembered for the message.
             for (FileItem file : files) {
-                FileUtils.extractFile(file, password);
+                if (!FileUtils.extractFile(file, password)) failed = true;
             }
             return null;
         }
@@ -164,9 +165,8 @@ public class FileListFragment extends Fragment implements TabsToggle {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            progressDialog.hide();
-            // Shown whenever the loop ends, even if some extractions failed.
-            Toast.makeText(getContext(), "Files Extracted", Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
+            Toast.makeText(getContext(), failed ? "Some Files Not Extracted" : "Files Extracted", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -198,9 +198,6 @@ public class FileListFragment extends Fragment implements TabsToggle {
                 // file stays on disk.
                 File temp = new File(file.path);
                 temp.delete();
-                // Removes from the fragment's list, not from this.files. This is why callers pass
-                // a separate list instead of the fragment's own.
-                FileListFragment.this.files.remove(file);
             }
             return null;
         }
@@ -208,8 +205,12 @@ public class FileListFragment extends Fragment implements TabsToggle {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Removes from the fragment's list, not from this.files, here on the UI thread that
+            // the adapter reads it on. This is why callers pass a separate list instead of the
+            // fragment's own.
+            FileListFragment.this.files.removeAll(files);
             adapter.notifyDataSetChanged();
-            progressDialog.hide();
+            progressDialog.dismiss();
             Toast.makeText(getContext(), "Files Deleted", Toast.LENGTH_SHORT).show();
         }
     }

@@ -23,7 +23,10 @@ public class FileUtils {
     public static String compressBinPath = Environment.getExternalStorageDirectory().getAbsolutePath()
             + "/Zip Unzip/compress bin/";
 
-    public static void extractFile(FileItem file, String password) {
+    /**
+     * Returns false when the zip could not be extracted, e.g. for a wrong password.
+     */
+    public static boolean extractFile(FileItem file, String password) {
         String basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String type = file.type;
         String path = file.path;
@@ -42,7 +45,9 @@ public class FileUtils {
             zipFile.extractAll(extractBinPath);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public static void shareFiles(ArrayList<FileItem> files, Context context) {

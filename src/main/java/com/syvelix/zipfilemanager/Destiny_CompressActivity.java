@@ -40,6 +40,7 @@ import app.util.files.FileUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -164,6 +165,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                         item.label = size;
                         audioFileItems.add(item);
                     }
+                    cursor.close();
                 }
 
                 mediaItems=audioFileItems;
@@ -183,6 +185,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                     String extension = extensions[idx];
                     ArrayList<FileItem> documentList = new ArrayList<>();
                     Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"),null, "mime_type=?",new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)},null);
+                    if (cursor == null) continue;
                     int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
                     int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
                     int titleColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE);
@@ -195,6 +198,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                         item.label = size;
                         documentList.add(item);
                     }
+                    cursor.close();
                     // Appends to the field rather than replacing it; the list starts empty, so it
                     // ends up holding every extension's matches.
                     mediaItems.addAll(documentList);
@@ -282,7 +286,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                     }
                 }
                 // Unlike the password path, this skips the dialog and the empty-password check,
-                // and runs even when nothing is selected.
+                // and runs even when nothing is selected, which the message then tells.
                 CompressTask compressTask = new CompressTask(selectedItems,"");
                 compressTask.execute();
             }
@@ -333,6 +337,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                     item.label = size;
                     mediaFileList.add(item);
                 }
+                cursor.close();
             }
         }else if (type.compareTo("videos")==0){
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -360,6 +365,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                     item.label = size;
                     mediaFileList.add(item);
                 }
+                cursor.close();
             }
         }
 
@@ -391,6 +397,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
 
         public ArrayList<FileItem> items;
         public String password;
+        public boolean failed;
 
         public CompressTask(ArrayList<FileItem> items,String password){
             this.items = items;
@@ -414,8 +421,8 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
         /**
          * Runs off the main thread and handles the items one at a time. The path is
          * compressBinPath + dirName + name + ".zip"; for example, an image named "cat" goes to
-         * compressBinPath + "/images/cat.zip". Two items with the same name and type map to the
-         * same path.
+         * compressBinPath + "/images/cat.zip". A zip that is already there is kept: the new one
+         * gets a number, as in "cat(1).zip".
          */
         @Override
         public Void doInBackground(Void... voids) {
@@ -449,8 +456,10 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                 }
 
                 if(needCompress){
-                    dest = dest + dirName + fileItem.name +".zip";
-                    q.b(fileItem.path, dest, password);
+                    dest = dest + dirName + fileItem.name;
+                    String zipPath = dest + ".zip";
+                    for (int n = 1; new File(zipPath).exists(); n++) zipPath = dest + "(" + n + ").zip";
+                    if (!q.b(fileItem.path, zipPath, password)) failed = true;
                 }
 
             }
@@ -461,10 +470,11 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // Runs on the main thread after the loop. The success message appears every time
-            // doInBackground returns, including when items is empty.
-            progressDialog.hide();
-            Snackbar.make(Destiny_CompressActivity.this.findViewById(android.R.id.content),"Files compressed successfully", Snackbar.LENGTH_SHORT).show();
+            // Runs on the main thread after the loop. Success is told only when every item was
+            // zipped.
+            progressDialog.dismiss();
+            String message = items.isEmpty() ? "No Files Selected" : failed ? "Some Files Not Compressed" : "Files compressed successfully";
+            Snackbar.make(Destiny_CompressActivity.this.findViewById(android.R.id.content),message, Snackbar.LENGTH_SHORT).show();
         }
     }
 }

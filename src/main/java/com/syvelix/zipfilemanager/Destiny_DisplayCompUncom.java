@@ -166,10 +166,10 @@ public class Destiny_DisplayCompUncom extends AppCompatActivity {
             for (int i = 0; i < listOfFiles.length; ++i) {
                 // the size string becomes the item's label
                 String size = String.valueOf(listOfFiles[i].length());
-                // The last field is the text after the final dot of the absolute path, so
-                // "/a/b.tar.gz" gives "gz". With no dot, lastIndexOf is -1 and the whole path is
-                // kept.
-                FileItem item = new FileItem(listOfFiles[i].getName(), listOfFiles[i].getPath(), type,listOfFiles[i].getAbsolutePath().substring(listOfFiles[i].getAbsolutePath().lastIndexOf(".") + 1));
+                // The last field is the text after the final dot of the name, so "b.tar.gz" gives
+                // "gz". A name with no dot gives "".
+                String name = listOfFiles[i].getName();
+                FileItem item = new FileItem(listOfFiles[i].getName(), listOfFiles[i].getPath(), type,name.contains(".") ? name.substring(name.lastIndexOf(".") + 1) : "");
                 item.label = size;
                 files.add(item);
             }

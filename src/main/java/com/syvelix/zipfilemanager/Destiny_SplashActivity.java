@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
  * Shows the splash layout for 1700 ms, then opens Destiny_MainActivity.
  */
 public class Destiny_SplashActivity extends AppCompatActivity {
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,8 @@ public class Destiny_SplashActivity extends AppCompatActivity {
         setContentView(R.layout.destiny_splash);
         // Handler() binds to the looper of the calling thread, here the main thread, so the
         // runnable runs on the UI thread.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(Destiny_SplashActivity.this,Destiny_MainActivity.class));
@@ -38,5 +40,15 @@ public class Destiny_SplashActivity extends AppCompatActivity {
                 finish();
             }
         },1700);
+    }
+
+    /**
+     * Back or a rotation destroys the splash before the delay ends: its pending start goes too,
+     * and a recreated splash posts its own.
+     */
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

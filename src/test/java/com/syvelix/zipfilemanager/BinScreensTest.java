@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -39,11 +41,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import a.b.k.q;
+import app.filelist.ContextFileAdapter;
+import app.model.FileItem;
+import app.ui.files.FileListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BinScreensTest {
@@ -76,7 +82,11 @@ public class BinScreensTest {
     private static View page(Destiny_DisplayCompUncom activity, int position) {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(position).select();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpPager + ":" + position).getView();
+        return fragment(activity, position).getView();
+    }
+
+    private static FileListFragment fragment(Destiny_DisplayCompUncom activity, int position) {
+        return (FileListFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpPager + ":" + position);
     }
 
     private static View row(View page, String name) {
@@ -109,6 +119,11 @@ public class BinScreensTest {
         TextView locked = row(images, "dog.zip").findViewById(R.id.file_protection);
         assertEquals(View.VISIBLE, locked.getVisibility());
         assertEquals("Password Protected", locked.getText().toString());
+        // a page's items, as a parcel carries them when the pages are restored
+        Parcel parcel = Parcel.obtain();
+        fragment(activity, 0).files.get(0).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("zip", FileItem.CREATOR.createFromParcel(parcel).displayName);
 
         View documents = page(activity, 3);
         assertEquals(3, pager.getCurrentItem());
@@ -126,6 +141,7 @@ public class BinScreensTest {
         write(bin("uncompress bin/images/cat.jpg"), "cat picture");
         write(bin("uncompress bin/documents/report.pdf"), "a report");
         write(bin("uncompress bin/documents/notes.txt"), "notes");
+        Files.copy(bin("compress bin/images/dog.zip").toPath(), bin("uncompress bin/documents/dog.zip").toPath());
         Destiny_DisplayCompUncom activity = open(R.id.extractBtn);
         assertEquals("Extracted Files", activity.getSupportActionBar().getTitle().toString());
 
@@ -135,6 +151,14 @@ public class BinScreensTest {
         assertEquals(R.drawable.pdf_file_icon, shadowOf(pdf.getDrawable()).getCreatedFromResId());
         ImageView txt = row(documents, "notes.txt").findViewById(R.id.imageView);
         assertEquals(R.drawable.ic_text_doc, shadowOf(txt.getDrawable()).getCreatedFromResId());
+        // the protected zip's row recycled for the pdf drops the label
+        View locked = row(documents, "dog.zip");
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.file_protection).getVisibility());
+        ContextFileAdapter adapter = fragment(activity, 3).adapter;
+        int pdfAt = 0;
+        while (!adapter.filteredItems.get(pdfAt).name.equals("report.pdf")) pdfAt++;
+        adapter.onBindViewHolder(((RecyclerView) documents.findViewById(R.id.rv)).getChildViewHolder(locked), pdfAt);
+        assertEquals(View.GONE, locked.findViewById(R.id.file_protection).getVisibility());
 
         ImageView preview = row(page(activity, 0), "cat.jpg").findViewById(R.id.imageView);
         for (int wait = 0; preview.getDrawable() == null && wait < 100; wait++) {
@@ -185,7 +209,7 @@ public class BinScreensTest {
         assertEquals("Files Deleted", ShadowToast.getTextOfLatestToast());
     }
 
-    private void extract(View page, String password) {
+    private void extract(View page, String password, String message) {
         tick(row(page, "cat.zip"));
         tick(row(page, "dog.zip"));
         page.findViewById(R.id.extract_btn).performClick();
@@ -194,12 +218,12 @@ public class BinScreensTest {
         dialog.findViewById(R.id.okButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertEquals("Files Extracted", ShadowToast.getTextOfLatestToast());
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void extractUnpacksTheTickedZipsIntoTheExtractedBins() throws Exception {
-        extract(page(open(R.id.compressedBtn), 0), "secret");
+        extract(page(open(R.id.compressedBtn), 0), "secret", "Files Extracted");
         assertEquals("cat picture", read(bin("uncompress bin/images/cat.jpg")));
         assertEquals("dog picture", read(bin("uncompress bin/images/dog.jpg")));
         assertEquals(List.of("cat.jpg", "dog.jpg"), names(page(open(R.id.extractBtn), 0)));
@@ -207,7 +231,7 @@ public class BinScreensTest {
 
     @Test
     public void aWrongPasswordFailsThatZipOnly() throws Exception {
-        extract(page(open(R.id.compressedBtn), 0), "wrong");
+        extract(page(open(R.id.compressedBtn), 0), "wrong", "Some Files Not Extracted");
         assertEquals("cat picture", read(bin("uncompress bin/images/cat.jpg")));
         assertFalse(bin("uncompress bin/images/dog.jpg").exists());
     }
@@ -216,6 +240,10 @@ public class BinScreensTest {
     public void theSearchBoxFiltersThePagesRows() throws Exception {
         Destiny_DisplayCompUncom activity = open(R.id.compressedBtn);
         View images = page(activity, 0);
+        // the filter's thread leaves the rows' list alone until the results are published
+        ContextFileAdapter adapter = fragment(activity, 0).adapter;
+        new ContextFileAdapter.ContextFileFilter(adapter).performFiltering("cat");
+        assertEquals(2, adapter.getItemCount());
         SearchView search = find(activity.getWindow().getDecorView(), SearchView.class);
         search.setQuery("CAT", false);
         assertEquals(List.of("cat.zip"), namesOnceFiltered(images, 1));

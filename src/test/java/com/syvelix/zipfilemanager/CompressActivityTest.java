@@ -3,6 +3,7 @@ package com.syvelix.zipfilemanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaProvider;
 
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
+import app.filelist.ActivityFileAdapter;
 import app.toast.ViewIds;
 import app.util.files.FileUtils;
 
@@ -89,8 +92,15 @@ public class CompressActivityTest {
         }
         ImageView music = rows(open(R.id.audioBtn).getWindow().getDecorView()).get(0).findViewById(R.id.imageView);
         assertEquals(R.drawable.ic_music, shadowOf(music.getDrawable()).getCreatedFromResId());
-        ImageView pdf = rows(open(R.id.documentBtn).getWindow().getDecorView()).get(0).findViewById(R.id.imageView);
+        write("Documents/notes.doc", "notes");
+        Destiny_CompressActivity documents = open(R.id.documentBtn);
+        List<View> docs = rows(documents.getWindow().getDecorView());
+        assertEquals("notes", text(docs.get(0), R.id.file_name));
+        ImageView pdf = docs.get(1).findViewById(R.id.imageView);
         assertEquals(R.drawable.pdf_file_icon, shadowOf(pdf.getDrawable()).getCreatedFromResId());
+        // the pdf's row recycled for the doc, whose extension has no icon, keeps no pdf icon
+        documents.adapter.onBindViewHolder(((RecyclerView) documents.findViewById(R.id.rv)).getChildViewHolder(docs.get(1)), 0);
+        assertNull(pdf.getDrawable());
         ImageView preview = rows(open(R.id.photosBtn).getWindow().getDecorView()).get(0).findViewById(R.id.imageView);
         for (int wait = 0; preview.getDrawable() == null && wait < 100; wait++) {
             Thread.sleep(50);
@@ -131,6 +141,9 @@ public class CompressActivityTest {
         tick(shown.get(1));
         assertEquals(View.GONE, bar.getVisibility());
 
+        // the filter's thread leaves the rows' list alone until the results are published
+        new ActivityFileAdapter.ActivityFileFilter(activity.adapter).performFiltering("do");
+        assertEquals(2, activity.adapter.getItemCount());
         SearchView search = find(screen, SearchView.class);
         search.setQuery("DO", false);
         assertEquals(List.of("dog"), namesOnceFiltered(screen, 1));
