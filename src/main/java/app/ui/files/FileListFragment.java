@@ -209,6 +209,8 @@ public class FileListFragment extends Fragment implements TabsToggle {
             // the adapter reads it on. This is why callers pass a separate list instead of the
             // fragment's own.
             FileListFragment.this.files.removeAll(files);
+            // A search shows another list: the deleted rows leave it too.
+            adapter.filteredItems.removeAll(files);
             adapter.notifyDataSetChanged();
             progressDialog.dismiss();
             Toast.makeText(getContext(), "Files Deleted", Toast.LENGTH_SHORT).show();

@@ -247,8 +247,11 @@ public class BinScreensTest {
         SearchView search = find(activity.getWindow().getDecorView(), SearchView.class);
         search.setQuery("CAT", false);
         assertEquals(List.of("cat.zip"), namesOnceFiltered(images, 1));
+        tick(row(images, "cat.zip"));
+        pressDelete(images).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0, rows(images).size());
         search.setQuery("", false);
-        assertEquals(2, namesOnceFiltered(images, 2).size());
+        assertEquals(List.of("dog.zip"), namesOnceFiltered(images, 1));
     }
 
     @Test
