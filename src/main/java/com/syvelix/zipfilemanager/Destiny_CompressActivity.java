@@ -1,7 +1,5 @@
 package com.syvelix.zipfilemanager;
 
-import a.b.k.q;
-
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -36,6 +34,7 @@ import app.search.SearchListener;
 import app.toast.CustomToast;
 import app.ui.callback.TabsToggle;
 import app.util.files.FileUtils;
+import app.util.files.ZipUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
@@ -459,7 +458,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                     dest = dest + dirName + fileItem.name;
                     String zipPath = dest + ".zip";
                     for (int n = 1; new File(zipPath).exists(); n++) zipPath = dest + "(" + n + ").zip";
-                    if (!q.b(fileItem.path, zipPath, password)) failed = true;
+                    if (!ZipUtils.compressFile(fileItem.path, zipPath, password)) failed = true;
                 }
 
             }

@@ -46,10 +46,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import a.b.k.q;
 import app.filelist.ContextFileAdapter;
 import app.model.FileItem;
 import app.ui.files.FileListFragment;
+import app.util.files.ZipUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class BinScreensTest {
@@ -65,9 +65,9 @@ public class BinScreensTest {
         write(new File(storage, "DCIM/cat.jpg"), "cat picture");
         write(new File(storage, "DCIM/dog.jpg"), "dog picture");
         write(new File(storage, "Documents/report.pdf"), "a report");
-        q.b(storage + "/DCIM/cat.jpg", bin("compress bin/images/cat.zip").getPath(), "");
-        q.b(storage + "/DCIM/dog.jpg", bin("compress bin/images/dog.zip").getPath(), "secret");
-        q.b(storage + "/Documents/report.pdf", bin("compress bin/documents/report.zip").getPath(), "");
+        ZipUtils.compressFile(storage + "/DCIM/cat.jpg", bin("compress bin/images/cat.zip").getPath(), "");
+        ZipUtils.compressFile(storage + "/DCIM/dog.jpg", bin("compress bin/images/dog.zip").getPath(), "secret");
+        ZipUtils.compressFile(storage + "/Documents/report.pdf", bin("compress bin/documents/report.zip").getPath(), "");
     }
 
     private File bin(String path) {

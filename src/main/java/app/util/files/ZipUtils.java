@@ -1,4 +1,4 @@
-package a.b.k;
+package app.util.files;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
@@ -10,13 +10,13 @@ import java.io.File;
 /**
  * Zips single files for Destiny_CompressActivity.CompressTask.
  */
-public class q {
+public class ZipUtils {
 
     /**
      * Zips the file at path into a new zip at dest, AES-encrypted with the password when it is not
      * empty. Like FileUtils.extractFile, a failure is printed, not thrown, and returns false.
      */
-    public static boolean b(String path, String dest, String password) {
+    public static boolean compressFile(String path, String dest, String password) {
         try {
             ZipParameters parameters = new ZipParameters();
             if (!password.isEmpty()) {
