@@ -115,7 +115,7 @@ public class ContextFileAdapter extends RecyclerView.Adapter implements Filterab
                 // Everything else is shown as an archive
                 try {
                     // If ZipException is thrown, the label stays hidden.
-                    if (FileUtils.isZipFile(cfs.path)) {
+                    if (FileUtils.isEncrypted(cfs.path)) {
                         holder.protectionView.setVisibility(View.VISIBLE);
                         holder.protectionView.setText("Password Protected");
                     } else {

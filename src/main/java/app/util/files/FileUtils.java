@@ -75,7 +75,7 @@ public class FileUtils {
         context.startActivity(intent);
     }
 
-    public static boolean isZipFile(String path) throws ZipException {
+    public static boolean isEncrypted(String path) throws ZipException {
         return new ZipFile(path).isEncrypted();
     }
 
