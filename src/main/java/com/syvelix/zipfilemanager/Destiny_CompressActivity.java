@@ -52,7 +52,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
 
     public LinearLayout compressTab;
     public ImageView backButton;
-    public android.view.View dialogView;
+    public View dialogView;
 
     public TextView titleView;
     public Typeface titleTypeface;
@@ -85,11 +85,11 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
         screenWidth = displayMetrics.widthPixels;
         //customized font
         titleTypeface = Typeface.createFromAsset(getAssets(), getString(R.string.myfont));
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         titleView.setTypeface(titleTypeface);
 
         //back button listener
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,17 +97,17 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
             }
         });
 
-        compressTab = (LinearLayout) findViewById(R.id.compress_tab);
+        compressTab = findViewById(R.id.compress_tab);
 
-        noFilesView = (TextView)findViewById(R.id.tv_no_files);
-        passwordButton = (TextView)findViewById(R.id.password_compress);
-        simpleButton = (TextView)findViewById(R.id.simple_compress);
+        noFilesView = findViewById(R.id.tv_no_files);
+        passwordButton = findViewById(R.id.password_compress);
+        simpleButton = findViewById(R.id.simple_compress);
 
         noFilesView.setTypeface(titleTypeface);
         passwordButton.setTypeface(titleTypeface);
         simpleButton.setTypeface(titleTypeface);
 
-        recyclerView = (AnimatedRecyclerView)findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         context = this;
 
         //get the type of selected files to be compressed, from the intent
@@ -223,11 +223,11 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                 final Dialog passwordDialog = new Dialog(Destiny_CompressActivity.this);
                 passwordDialog.setCancelable(true);
 
-                LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+                LayoutInflater inflater = LayoutInflater.from(context);
                 // dialogView is a field reassigned on every click; the OK listener reads it when
                 // pressed, so it always sees the most recently inflated dialog.
                 dialogView = inflater.inflate(R.layout.destiny_connect_dialog, null, false);
-                LinearLayout linearLayout = (LinearLayout) dialogView.findViewById(R.id.lndialog);
+                LinearLayout linearLayout = dialogView.findViewById(R.id.lndialog);
                 // Example for a 1080 x 1920 px screen: width is 1080*1000/1080 = 1000, height is
                 // 1920*500/1920 = 500. The multiplication comes first so the truncation happens
                 // only once.

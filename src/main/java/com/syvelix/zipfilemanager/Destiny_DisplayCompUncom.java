@@ -67,7 +67,7 @@ public class Destiny_DisplayCompUncom extends AppCompatActivity {
         tabLayout.addTab(tab3, tabLayout.getTabCount() == 0);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         typeface=Typeface.createFromAsset(getAssets(),getString(R.string.myfont));
-        titleView=(TextView)findViewById(R.id.title);
+        titleView=findViewById(R.id.title);
         titleView.setTypeface(typeface);
         // A missing type, or any value other than the two below, matches neither branch, so the
         // pager is left without an adapter.

@@ -164,20 +164,20 @@ public class Destiny_MainActivity extends AppCompatActivity {
 
 
         typeface=Typeface.createFromAsset(getAssets(),getString(R.string.myfont));
-        titleView=(TextView)findViewById(R.id.title);
+        titleView=findViewById(R.id.title);
         titleView.setTypeface(typeface);
-        audioButton =(Button)findViewById(R.id.audioBtn);
+        audioButton =findViewById(R.id.audioBtn);
          audioButton.setTypeface(typeface);
-         compressedButton =(Button)findViewById(R.id.compressedBtn);
+         compressedButton =findViewById(R.id.compressedBtn);
          compressedButton.setTypeface(typeface);
-         documentButton =(Button)findViewById(R.id.documentBtn);
+         documentButton =findViewById(R.id.documentBtn);
          documentButton.setTypeface(typeface);
-         extractButton =(Button)findViewById(R.id.extractBtn);
+         extractButton =findViewById(R.id.extractBtn);
          extractButton.setTypeface(typeface);
-         photosButton =(Button)findViewById(R.id.photosBtn);
+         photosButton =findViewById(R.id.photosBtn);
 
         photosButton.setTypeface(typeface);
-        videosButton =(Button)findViewById(R.id.videosBtn);
+        videosButton =findViewById(R.id.videosBtn);
         videosButton.setTypeface(typeface);
         if (ContextCompat.checkSelfPermission(Destiny_MainActivity.this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -51,11 +51,11 @@ public class Destiny_PrivacyPolicy extends AppCompatActivity {
             finish();
         }else {
             setContentView(R.layout.destiny_privacy_policy);
-            checkBox = (CheckBox) findViewById(R.id.checkbox);
-            acceptButton = (Button) findViewById(R.id.accept);
-            cancelButton = (Button) findViewById(R.id.cancel);
+            checkBox = findViewById(R.id.checkbox);
+            acceptButton = findViewById(R.id.accept);
+            cancelButton = findViewById(R.id.cancel);
             typeface = Typeface.createFromAsset(getAssets(), getString(R.string.myfont));
-            titleView = (TextView) findViewById(R.id.title);
+            titleView = findViewById(R.id.title);
             titleView.setTypeface(typeface);
             acceptButton.setOnClickListener(new View.OnClickListener() {
                 @Override
