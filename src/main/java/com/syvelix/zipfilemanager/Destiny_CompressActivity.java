@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -245,10 +246,9 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                     public final void onClick(View v) {
                         //check the password entered
                         String password = ((EditText)(dialogView.findViewById(R.id.textPassword))).getText().toString();
-                        // An empty password shows a toast and leaves the dialog open. Duration 0
-                        // is Toast.LENGTH_SHORT.
+                        // An empty password shows a toast and leaves the dialog open.
                         if(password.isEmpty()){
-                            CustomToast.makeToast(Destiny_CompressActivity.this.context,"Password Required!", 0, true).show();
+                            CustomToast.makeToast(Destiny_CompressActivity.this.context,"Password Required!", Toast.LENGTH_SHORT, true).show();
                         }else{
                             //get the selected files
                             ArrayList<FileItem> selectedItems = new ArrayList<FileItem>();

@@ -56,7 +56,7 @@ public class Destiny_MainActivity extends AppCompatActivity {
                 // ActivityNotFoundException falls back to the web store page for the same package
                 // name.
                 String str = "market://details?id=" + getApplicationContext().getPackageName();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                 // The store opens in a separate task and leaves no history entry, so returning
                 // shows this app as it was.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -64,7 +64,7 @@ public class Destiny_MainActivity extends AppCompatActivity {
                     startActivity(intent);
 
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
 
                 }
             }
@@ -133,11 +133,11 @@ public class Destiny_MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so any other result for request 999, including cancel, shows the
-        // failure message.
+        // Any result other than RESULT_OK for request 999, including cancel, shows the failure
+        // message.
         if (requestCode==999)
         {
-            if (resultCode!=-1)
+            if (resultCode!=RESULT_OK)
             {
                 View view=findViewById(android.R.id.content);
                 Snackbar snackbar=Snackbar.make(view, "Installation Failed!", Snackbar.LENGTH_LONG);
@@ -151,10 +151,10 @@ public class Destiny_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The light status bar flag exists from API 23 and setStatusBarColor from API 21, hence
         // the version checks.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
