@@ -2,7 +2,6 @@ package app.filelist;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +18,8 @@ import app.ui.callback.TabsToggle;
 import app.model.FileItem;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Preconditions;
 
 import com.syvelix.zipfilemanager.R;
 
@@ -84,12 +80,8 @@ public class ActivityFileAdapter extends RecyclerView.Adapter implements Filtera
         // Media rows get a preview, but a matching extension below still sets its own icon.
         if(cfs.type.equalsIgnoreCase("image") || cfs.type.equalsIgnoreCase("video")) {
             // Load a preview of the media file into the icon
-            Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            RequestManager requestManager = Glide.with(activity);
-            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
-            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
-            requestBuilder = requestBuilder.load(cfs.path);
-            requestBuilder.into(holder.icon);
+            Glide.with(activity).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .asDrawable().load(cfs.path).into(holder.icon);
         }
         // Extensions match case-insensitively, so "PDF" and "pdf" get the same icon.
         if(cfs.displayName.equalsIgnoreCase("pdf"))

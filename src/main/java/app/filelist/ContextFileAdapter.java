@@ -2,7 +2,6 @@ package app.filelist;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +19,6 @@ import app.model.FileItem;
 import app.util.files.FileUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -91,11 +88,8 @@ public class ContextFileAdapter extends RecyclerView.Adapter implements Filterab
         // Outside "extractedFiles" mode, every row reaches the archive branch whatever its type.
         if(mode.equalsIgnoreCase("extractedFiles") && (cfs.type.equalsIgnoreCase("image") || cfs.type.equalsIgnoreCase("video"))) {
             // Load a preview of the media file into the icon
-            RequestManager requestManager = Glide.with(context);
-            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
-            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
-            requestBuilder = requestBuilder.load(cfs.path);
-            requestBuilder.into(holder.icon);
+            Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .asDrawable().load(cfs.path).into(holder.icon);
         }
         else {
             // Extensions match ignoring case. Unmatched types fall through to the archive icon.

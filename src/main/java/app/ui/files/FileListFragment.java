@@ -196,8 +196,7 @@ public class FileListFragment extends Fragment implements TabsToggle {
             for (FileItem file : files) {
                 // The return value of delete() is ignored. The item leaves the list even if the
                 // file stays on disk.
-                File temp = new File(file.path);
-                temp.delete();
+                new File(file.path).delete();
             }
             return null;
         }

@@ -2,7 +2,6 @@ package app.ui.files;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.filelist.ContextFileAdapter;
 import app.filelist.ContextFileAdapter.ContextFileFilter;
 
 public class SearchQueryListener implements SearchView.OnQueryTextListener {
@@ -23,10 +22,8 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
      */
     @Override
     public boolean onQueryTextChange(String newText) {
-        ContextFileAdapter contextFileAdapter = fragment.adapter;
-        if (contextFileAdapter != null) {
-            ContextFileFilter contextFileFilter = new ContextFileFilter(contextFileAdapter);
-            contextFileFilter.filter(newText);
+        if (fragment.adapter != null) {
+            new ContextFileFilter(fragment.adapter).filter(newText);
         }
         return true;
     }

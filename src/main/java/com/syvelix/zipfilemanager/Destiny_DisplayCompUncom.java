@@ -53,18 +53,10 @@ public class Destiny_DisplayCompUncom extends AppCompatActivity {
         });
         // Tabs are added as Image, Video, Audio, Document, the same order as the four lists given
         // to FilesPagerAdapter; keep the two in step.
-        TabLayout.Tab tab = tabLayout.newTab();
-        tab.setText("Image");
-        tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
-        TabLayout.Tab tab1 = tabLayout.newTab();
-        tab1.setText("Video");
-        tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
-        TabLayout.Tab tab2 = tabLayout.newTab();
-        tab2.setText("Audio");
-        tabLayout.addTab(tab2, tabLayout.getTabCount() == 0);
-        TabLayout.Tab tab3 = tabLayout.newTab();
-        tab3.setText("Document");
-        tabLayout.addTab(tab3, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab().setText("Image"));
+        tabLayout.addTab(tabLayout.newTab().setText("Video"));
+        tabLayout.addTab(tabLayout.newTab().setText("Audio"));
+        tabLayout.addTab(tabLayout.newTab().setText("Document"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         typeface=Typeface.createFromAsset(getAssets(),getString(R.string.myfont));
         titleView=findViewById(R.id.title);
@@ -92,9 +84,8 @@ public class Destiny_DisplayCompUncom extends AppCompatActivity {
             viewPager.setAdapter(adapter);
         }
 
-        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
-        viewPager.addOnPageChangeListener(pageChangeListener);
-        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
 
@@ -109,8 +100,7 @@ public class Destiny_DisplayCompUncom extends AppCompatActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
 
             }
-        };
-        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        });
 
     }
 

@@ -82,9 +82,7 @@ public class Destiny_MainActivity extends AppCompatActivity {
         });
 
         builder.setIcon(android.R.drawable.ic_dialog_alert);
-        AlertDialog dialog;
-        dialog = builder.create();
-        dialog.show();
+        builder.create().show();
 
     }
 
@@ -139,9 +137,7 @@ public class Destiny_MainActivity extends AppCompatActivity {
         {
             if (resultCode!=RESULT_OK)
             {
-                View view=findViewById(android.R.id.content);
-                Snackbar snackbar=Snackbar.make(view, "Installation Failed!", Snackbar.LENGTH_LONG);
-                snackbar.show();
+                Snackbar.make(findViewById(android.R.id.content), "Installation Failed!", Snackbar.LENGTH_LONG).show();
             }
         }
 

@@ -68,8 +68,7 @@ public class Destiny_PrivacyPolicy extends AppCompatActivity {
                         startActivity(new Intent(Destiny_PrivacyPolicy.this, Destiny_SplashActivity.class));
                         finish();
                     } else {
-                        Snackbar snackbar = Snackbar.make(v, "Please Select CheckBox First", Snackbar.LENGTH_SHORT);
-                        snackbar.show();
+                        Snackbar.make(v, "Please Select CheckBox First", Snackbar.LENGTH_SHORT).show();
                     }
                 }
             });
