@@ -70,34 +70,34 @@ public class ActivityFileAdapter extends RecyclerView.Adapter implements Filtera
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ActivityFileViewHolder holder = (ActivityFileViewHolder) viewHolder;
 
-        FileItem cfs = filteredItems.get(position);
-        holder.nameView.setText(cfs.name);
-        holder.sizeView.setText("Size: "+cfs.label);
-        holder.typeView.setText("Type: "+cfs.displayName);
+        FileItem file = filteredItems.get(position);
+        holder.nameView.setText(file.name);
+        holder.sizeView.setText("Size: "+file.label);
+        holder.typeView.setText("Type: "+file.displayName);
         // This runs before the listener is replaced, so the old listener fires. isPressed is false
         // then, so only its count check runs.
-        holder.checkBox.setChecked(cfs.selected);
+        holder.checkBox.setChecked(file.selected);
         // Media rows get a preview, but a matching extension below still sets its own icon.
-        if(cfs.type.equalsIgnoreCase("image") || cfs.type.equalsIgnoreCase("video")) {
+        if(file.type.equalsIgnoreCase("image") || file.type.equalsIgnoreCase("video")) {
             // Load a preview of the media file into the icon
             Glide.with(activity).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .asDrawable().load(cfs.path).into(holder.icon);
+                    .asDrawable().load(file.path).into(holder.icon);
         }
         // Extensions match case-insensitively, so "PDF" and "pdf" get the same icon.
-        if(cfs.displayName.equalsIgnoreCase("pdf"))
+        if(file.displayName.equalsIgnoreCase("pdf"))
             holder.icon.setImageResource(R.drawable.pdf_file_icon);
-        else if(cfs.displayName.equalsIgnoreCase("docx"))
+        else if(file.displayName.equalsIgnoreCase("docx"))
             holder.icon.setImageResource(R.drawable.ic_word);
-        else if(cfs.displayName.equalsIgnoreCase("pptx"))
+        else if(file.displayName.equalsIgnoreCase("pptx"))
             holder.icon.setImageResource(R.drawable.ic_ppt);
-        else if(cfs.displayName.equalsIgnoreCase("txt"))
+        else if(file.displayName.equalsIgnoreCase("txt"))
             holder.icon.setImageResource(R.drawable.ic_text_doc);
-        else if(cfs.displayName.equalsIgnoreCase("xlsx"))
+        else if(file.displayName.equalsIgnoreCase("xlsx"))
             holder.icon.setImageResource(R.drawable.ic_excel);
-        else if(cfs.displayName.equalsIgnoreCase("mp3"))
+        else if(file.displayName.equalsIgnoreCase("mp3"))
             holder.icon.setImageResource(R.drawable.ic_music);
         // Any other file shows no icon, as a new row does, not the icon of a recycled one.
-        else if(!cfs.type.equalsIgnoreCase("image") && !cfs.type.equalsIgnoreCase("video"))
+        else if(!file.type.equalsIgnoreCase("image") && !file.type.equalsIgnoreCase("video"))
             holder.icon.setImageDrawable(null);
 
         // A new listener on each bind ties the checkbox to this row's position in filteredItems.

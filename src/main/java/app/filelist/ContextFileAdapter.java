@@ -76,40 +76,40 @@ public class ContextFileAdapter extends RecyclerView.Adapter implements Filterab
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ContextFileViewHolder holder = (ContextFileViewHolder) viewHolder;
 
-        FileItem cfs = filteredItems.get(position);
-        holder.nameView.setText(cfs.name);
-        holder.sizeView.setText("Size: "+cfs.label);
+        FileItem file = filteredItems.get(position);
+        holder.nameView.setText(file.name);
+        holder.sizeView.setText("Size: "+file.label);
         // This runs before the listener is replaced, so the old listener fires. isPressed is false
         // then, so only its count check runs.
-        holder.checkBox.setChecked(cfs.selected);
-        holder.typeView.setText("Type: "+cfs.displayName);
+        holder.checkBox.setChecked(file.selected);
+        holder.typeView.setText("Type: "+file.displayName);
         // Only an archive row that reads as encrypted shows the label again below.
         holder.protectionView.setVisibility(View.GONE);
         // Outside "extractedFiles" mode, every row reaches the archive branch whatever its type.
-        if(mode.equalsIgnoreCase("extractedFiles") && (cfs.type.equalsIgnoreCase("image") || cfs.type.equalsIgnoreCase("video"))) {
+        if(mode.equalsIgnoreCase("extractedFiles") && (file.type.equalsIgnoreCase("image") || file.type.equalsIgnoreCase("video"))) {
             // Load a preview of the media file into the icon
             Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .asDrawable().load(cfs.path).into(holder.icon);
+                    .asDrawable().load(file.path).into(holder.icon);
         }
         else {
             // Extensions match ignoring case. Unmatched types fall through to the archive icon.
-            if (mode.equalsIgnoreCase("extractedFiles") && cfs.displayName.equalsIgnoreCase("pdf"))
+            if (mode.equalsIgnoreCase("extractedFiles") && file.displayName.equalsIgnoreCase("pdf"))
                 holder.icon.setImageResource(R.drawable.pdf_file_icon);
-            else if (mode.equalsIgnoreCase("extractedFiles") && cfs.displayName.equalsIgnoreCase("mp3"))
+            else if (mode.equalsIgnoreCase("extractedFiles") && file.displayName.equalsIgnoreCase("mp3"))
                 holder.icon.setImageResource(R.drawable.ic_music);
-            else if (mode.equalsIgnoreCase("extractedFiles") && cfs.displayName.equalsIgnoreCase("docx"))
+            else if (mode.equalsIgnoreCase("extractedFiles") && file.displayName.equalsIgnoreCase("docx"))
                 holder.icon.setImageResource(R.drawable.ic_word);
-            else if (mode.equalsIgnoreCase("extractedFiles") && cfs.displayName.equalsIgnoreCase("txt"))
+            else if (mode.equalsIgnoreCase("extractedFiles") && file.displayName.equalsIgnoreCase("txt"))
                 holder.icon.setImageResource(R.drawable.ic_text_doc);
-            else if (mode.equalsIgnoreCase("extractedFiles") && cfs.displayName.equalsIgnoreCase("xlsx"))
+            else if (mode.equalsIgnoreCase("extractedFiles") && file.displayName.equalsIgnoreCase("xlsx"))
                 holder.icon.setImageResource(R.drawable.ic_excel);
-            else if (mode.equalsIgnoreCase("extractedFiles") && cfs.displayName.equalsIgnoreCase("pptx"))
+            else if (mode.equalsIgnoreCase("extractedFiles") && file.displayName.equalsIgnoreCase("pptx"))
                 holder.icon.setImageResource(R.drawable.ic_ppt);
             else {
                 // Everything else is shown as an archive
                 try {
                     // If ZipException is thrown, the label stays hidden.
-                    if (FileUtils.isEncrypted(cfs.path)) {
+                    if (FileUtils.isEncrypted(file.path)) {
                         holder.protectionView.setVisibility(View.VISIBLE);
                         holder.protectionView.setText("Password Protected");
                     } else {

@@ -56,7 +56,7 @@ public class FileUtils {
         intent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
         intent.setType("*/*");
 
-        ArrayList<Uri> files1 = new ArrayList<>();
+        ArrayList<Uri> uris = new ArrayList<>();
 
         // Only selected items are added. With nothing selected, the share intent still starts with
         // an empty stream list.
@@ -67,11 +67,11 @@ public class FileUtils {
                 // The package name is passed to FileProvider together with each file to get a Uri
                 // that another app can open.
                 Uri uri = FileProvider.getUriForFile(context, packName, file);
-                files1.add(uri);
+                uris.add(uri);
             }
         }
 
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files1);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         context.startActivity(intent);
     }
 
