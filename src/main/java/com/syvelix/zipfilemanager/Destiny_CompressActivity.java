@@ -181,8 +181,7 @@ public class Destiny_CompressActivity extends AppCompatActivity implements TabsT
                 String[] extensions = new String[]{"doc", "docx","ppt","pptx","xls","xlsx","txt","pdf"};
                 // Runs one query per extension. Results are appended in the order of this array,
                 // so all doc files come before docx, and so on.
-                for (int idx = 0; idx < extensions.length; ++idx) {
-                    String extension = extensions[idx];
+                for (String extension : extensions) {
                     ArrayList<FileItem> documentList = new ArrayList<>();
                     Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"),null, "mime_type=?",new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)},null);
                     if (cursor == null) continue;

@@ -55,8 +55,8 @@ public class Destiny_MainActivity extends AppCompatActivity {
                 // The market scheme goes to an installed store app. If none handles it,
                 // ActivityNotFoundException falls back to the web store page for the same package
                 // name.
-                String str = "market://details?id=" + getApplicationContext().getPackageName();
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                String marketUri = "market://details?id=" + getApplicationContext().getPackageName();
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri));
                 // The store opens in a separate task and leaves no history entry, so returning
                 // shows this app as it was.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
